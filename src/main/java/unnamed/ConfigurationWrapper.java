@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConfigurationWrapper extends ConfigurationBase {
+    public ConfigurationWrapper(ConfigurationSource source) {
+        super(source);
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Decides whether a URL's file is in the cache store and reports how long the lookup took, under a
+ * success or failure metric name.
+ */
+package unnamed
+
+class FileCacheChecker(
+    val storage: CacheStore,
+    val settings: ConfigurationProvider,
+    val analytics: MetricsSender,
+    val pathResolver: UrlHasher
+) {
+
+    suspend fun isFileCached(url: String): Boolean {
+        val startTime = gj2.a()
+        // The storage key is the hashed URL when the current configuration asks for hashed file
+        // names. settings must be a DefaultConfigurationProvider, or the cast throws.
+        val key = if ((settings as DefaultConfigurationProvider).current().useHashedFileNames()) {
+            pathResolver.hash(url)
+        } else {
+            ds3.C0(url)
+        }
+        val isCached: Boolean = storage.isCached(key)
+        val metricName = if (isCached) "native_show_is_file_cached_success_time" else "native_show_is_file_cached_failure_time"
+        MetricsReporter.send(
+            analytics,
+            metricName,
+            yx0.i(mx3.b(startTime)),
+            null,
+            null,
+            null,
+            null,
+            null,
+            252
+        )
+        return isCached
+    }
+
+}
