@@ -20,6 +20,8 @@ import java.net.URLConnection;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Serves WebView requests for cached files and bundled assets.
  */
@@ -65,7 +67,7 @@ public final class CacheRequestHandler {
                 // resolveCachedResponse cuts the query first.
                 String fileName = StringUtils.fileNameOf(uri.toString());
                 CacheLookupTask task = new CacheLookupTask(this, fileName, null, 0);
-                CacheResult result = (CacheResult) CoroutineRunner.runBlocking(EmptyContext.INSTANCE, task);
+                CacheResult result = (CacheResult) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
                 WebResourceResponse response = null;
                 // A hit whose file cannot be opened leaves response null, whereas any non-hit
                 // result gives a 404.
@@ -143,7 +145,7 @@ public final class CacheRequestHandler {
             // query strings are looked up separately.
             String hashedUrl = UrlHasher.hash(uri.toString());
             CacheLookupTask task = new CacheLookupTask(this, hashedUrl, null, 1);
-            CacheResult result = (CacheResult) CoroutineRunner.runBlocking(EmptyContext.INSTANCE, task);
+            CacheResult result = (CacheResult) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
             if (result instanceof CacheHit) {
                 File cachedFile = ((CacheHit) result).entry.file;
                 FileInputStream stream;
@@ -174,6 +176,6 @@ public final class CacheRequestHandler {
     }
 
     public static WebResourceResponse notFoundResponse() {
-        return createResponse("text/html", "utf-8", 404, "Not Found", EmptyMap.INSTANCE, new ByteArrayInputStream(new byte[0]));
+        return createResponse("text/html", "utf-8", 404, "Not Found", Collections.emptyMap(), new ByteArrayInputStream(new byte[0]));
     }
 }

@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import kotlin.time.DurationUnit
+import kotlin.time.TimeSource
+
 class FileCacheChecker(
     val storage: CacheStore,
     val settings: ConfigurationProvider,
@@ -12,20 +15,20 @@ class FileCacheChecker(
 ) {
 
     suspend fun isFileCached(url: String): Boolean {
-        val startTime = gj2.a()
+        val startTime = TimeSource.Monotonic.markNow()
         // The storage key is the hashed URL when the current configuration asks for hashed file
         // names. settings must be a DefaultConfigurationProvider, or the cast throws.
         val key = if ((settings as DefaultConfigurationProvider).current().useHashedFileNames()) {
             pathResolver.hash(url)
         } else {
-            ds3.C0(url)
+            StringUtils.fileNameOf(url)
         }
         val isCached: Boolean = storage.isCached(key)
         val metricName = if (isCached) "native_show_is_file_cached_success_time" else "native_show_is_file_cached_failure_time"
         MetricsReporter.send(
             analytics,
             metricName,
-            yx0.i(mx3.b(startTime)),
+            startTime.elapsedNow().toDouble(DurationUnit.MILLISECONDS),
             null,
             null,
             null,

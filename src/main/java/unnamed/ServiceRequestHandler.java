@@ -1,11 +1,14 @@
 /*
  * Handles service requests whose config carries a spec with a payload. The work runs through a
  * HandlerTask built with 4, this handler, the request and the config. That task is chained onto
- * CompletedResults.NONE and runs on the injected executor.
+ * an immediate null future and runs on the injected executor.
  */
 package unnamed;
 
 import android.content.Context;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -36,9 +39,9 @@ public final class ServiceRequestHandler implements RequestHandler {
     }
 
     @Override
-    public final PendingResult handle(ServiceRequest request, RequestConfig config) {
+    public final ListenableFuture handle(ServiceRequest request, RequestConfig config) {
         // The HandlerTask receives this handler, so it can reach the context, provider, clock,
         // mapper, logger and tracker fields.
-        return PendingResults.transformAsync(CompletedResults.NONE, new HandlerTask(4, this, request, config), this.executor);
+        return Futures.transformAsync(Futures.immediateFuture(null), new HandlerTask(4, this, request, config), this.executor);
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.OutcomeReceiver
+import kotlinx.coroutines.asExecutor
 import org.json.JSONObject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -63,7 +64,7 @@ class TaskRunner(
                         // false so the coroutine does not stay suspended on this path.
                         if (manager != null) {
                             manager.getMeasurementApiStatus(
-                                ExecutorAdapter.of(checker.dispatchers.background),
+                                checker.dispatchers.background.asExecutor(),
                                 object : OutcomeReceiver<Int, Exception> {
                                     // Only the enabled state maps to true; any other status code
                                     // gives false.

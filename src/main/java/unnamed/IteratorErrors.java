@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class IteratorErrors {
+    private IteratorErrors() {
+    }
+
+    public static void throwNoSuchElement() {
+        IterationErrors.noSuchElement();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class MimeTypeLookup {
+    public static final MimeTypeTable table = new MimeTypeTable();
+
+    private MimeTypeLookup() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class NumberText {
+    private NumberText() {
+    }
+
+    public static String withPrefix(int number, String prefix) {
+        return prefix + number;
+    }
+}

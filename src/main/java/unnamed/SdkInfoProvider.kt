@@ -1,0 +1,4 @@
+package unnamed
+
+/** The target of the SDK info bridge call. */
+class SdkInfoProvider
