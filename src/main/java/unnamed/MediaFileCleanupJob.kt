@@ -66,11 +66,15 @@ class MediaFileCleanupJob(
                 }
 
                 // A total strictly below minScore removes the file's metadata before deleting the
-                // file itself.
+                // file itself. The busy check is made again under the manager's lock, held through
+                // the removal, so a file taken into use meanwhile is kept.
                 if (timeScore + frequencyScore + typeScore < rule.minScore) {
+                    synchronized(cacheManager.lock) {
+                        if (cacheManager.filesInUse[file.path] != null) continue
+                        cacheManager.metadataStore.remove(file)
+                        file.deleteQuietly()
+                    }
                     removedCount++
-                    cacheManager.metadataStore.remove(file)
-                    file.deleteQuietly()
 
                     cacheManager.logger.log("MediaFileCacheManager") { "Removed cached file ${file.path}" }
                 }
