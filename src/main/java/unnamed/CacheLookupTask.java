@@ -23,6 +23,6 @@ public final class CacheLookupTask implements Function2<CoroutineScope, Continua
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super CacheResult> continuation) {
-        return handler.settings.find(key);
+        return handler.cacheStore.find(key);
     }
 }

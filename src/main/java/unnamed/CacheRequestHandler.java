@@ -21,17 +21,18 @@ import java.util.Collections;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 /**
  * Serves WebView requests for cached files and bundled assets.
  */
 public final class CacheRequestHandler {
 
-    public final CacheStore settings;
-    public final ConfigSource gateway;
+    public final CacheStore cacheStore;
+    public final ConfigSource configSource;
     public final ContextProvider contextProvider;
     public final FileCache fileCache;
-    public final UrlHasher pathResolver;
+    public final UrlHasher urlHasher;
 
     /**
      * Each getClass() call throws NullPointerException on a null argument, so the handler is never
@@ -43,31 +44,31 @@ public final class CacheRequestHandler {
         provider.getClass();
         cache.getClass();
         urlHasher.getClass();
-        this.settings = cacheStore;
-        this.gateway = configSource;
+        this.cacheStore = cacheStore;
+        this.configSource = configSource;
         this.contextProvider = provider;
         this.fileCache = cache;
-        this.pathResolver = urlHasher;
+        this.urlHasher = urlHasher;
     }
 
     /**
-     * str only feeds the key prefix in resolveCachedResponse, yet getClass() makes a null str fail
+     * keyPrefix only feeds resolveCachedResponse, yet getClass() makes a null keyPrefix fail
      * here for every host.
      */
-    public final WebResourceResponse interceptRequest(Uri uri, String str) {
-        str.getClass();
-        final boolean fallbackEnabled = ((DefaultConfigSource) this.gateway).getConfig().isCacheFallbackEnabled();
+    public final WebResourceResponse interceptRequest(Uri uri, String keyPrefix) {
+        keyPrefix.getClass();
+        final boolean fallbackEnabled = ((DefaultConfigSource) this.configSource).getConfig().isCacheFallbackEnabled();
         String host = uri.getHost();
         if (host != null) {
             if (host.equals("unity.ads.cache")) {
                 if (fallbackEnabled) {
-                    return resolveCachedResponse(uri, str);
+                    return resolveCachedResponse(uri, keyPrefix);
                 }
                 // The whole URL, query included, goes to fileNameOf here, while
                 // resolveCachedResponse cuts the query first.
                 String fileName = StringUtils.fileNameOf(uri.toString());
                 CacheLookupTask task = new CacheLookupTask(this, fileName, null, 0);
-                CacheResult result = (CacheResult) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
+                CacheResult result = CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
                 WebResourceResponse response = null;
                 // A hit whose file cannot be opened leaves response null, whereas any non-hit
                 // result gives a 404.
@@ -81,7 +82,6 @@ public final class CacheRequestHandler {
                     }
                     if (stream != null) {
                         String absolutePath = file.getAbsolutePath();
-                        MimeTypeTable table = MimeTypeLookup.table;
                         String mimeType = URLConnection.guessContentTypeFromName(absolutePath);
                         response = new WebResourceResponse(mimeType, null, stream);
                     }
@@ -100,10 +100,9 @@ public final class CacheRequestHandler {
                 String path = uri.getPath();
                 // AssetManager paths are relative to the assets root, so "/js/app.js" is opened as
                 // "js/app.js".
-                final String assetPath = StringUtils.removePrefix(String.valueOf(path), "/");
+                final String assetPath = StringsKt.removePrefix(String.valueOf(path), "/");
                 try {
                     InputStream stream = context.getAssets().open(assetPath);
-                    MimeTypeTable table = MimeTypeLookup.table;
                     String mimeType = URLConnection.guessContentTypeFromName(assetPath);
                     return new WebResourceResponse(mimeType, null, stream);
                 } catch (Exception e) {
@@ -111,23 +110,23 @@ public final class CacheRequestHandler {
                 }
             }
         }
-        return resolveCachedResponse(uri, str);
+        return resolveCachedResponse(uri, keyPrefix);
     }
 
     /**
-     * With str "web", requests for ".../b.js?v=1" and ".../b.js?v=2" build the same key, since the
-     * query is cut before fileNameOf. Returns null when no file is found or the found file cannot
-     * be opened.
+     * With keyPrefix "web", requests for ".../b.js?v=1" and ".../b.js?v=2" build the same key,
+     * since the query is cut before fileNameOf. Returns null when no file is found or the found
+     * file cannot be opened.
      */
-    public final WebResourceResponse resolveCachedResponse(Uri uri, String str) {
-        StringBuilder builder = new StringBuilder().append(str).append('/');
+    public final WebResourceResponse resolveCachedResponse(Uri uri, String keyPrefix) {
+        StringBuilder builder = new StringBuilder().append(keyPrefix).append('/');
         String url = uri.toString();
         // The cache key ignores the query string
-        int queryStart = StringUtils.indexOf(url, "?", 0, false, 6);
+        int queryStart = StringsKt.indexOf(url, "?", 0, false);
         String key = builder.append(StringUtils.fileNameOf(queryStart != -1 ? url.substring(0, queryStart) : url)).toString();
         // A map hit wins; its MIME type is guessed from the key's extension and the response
         // carries no extra headers.
-        File file = (File) this.fileCache.files.get(key);
+        File file = this.fileCache.files.get(key);
         if (file != null) {
             FileInputStream stream;
             try {
@@ -136,7 +135,6 @@ public final class CacheRequestHandler {
                 stream = null;
             }
             if (stream != null) {
-                MimeTypeTable table = MimeTypeLookup.table;
                 String mimeType = URLConnection.guessContentTypeFromName(key);
                 return new WebResourceResponse(mimeType, null, stream);
             }
@@ -145,7 +143,7 @@ public final class CacheRequestHandler {
             // query strings are looked up separately.
             String hashedUrl = UrlHasher.hash(uri.toString());
             CacheLookupTask task = new CacheLookupTask(this, hashedUrl, null, 1);
-            CacheResult result = (CacheResult) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
+            CacheResult result = CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
             if (result instanceof CacheHit) {
                 File cachedFile = ((CacheHit) result).entry.file;
                 FileInputStream stream;
@@ -156,10 +154,9 @@ public final class CacheRequestHandler {
                 }
                 if (stream != null) {
                     String absolutePath = cachedFile.getAbsolutePath();
-                    MimeTypeTable table = MimeTypeLookup.table;
                     String mimeType = URLConnection.guessContentTypeFromName(absolutePath);
                     // The wildcard header lets pages of any origin read the body.
-                    Map headers = Collections.singletonMap("Access-Control-Allow-Origin", "*");
+                    Map<String, String> headers = Collections.singletonMap("Access-Control-Allow-Origin", "*");
                     return createResponse(mimeType, null, 200, "OK", headers, stream);
                 }
             }
@@ -168,11 +165,11 @@ public final class CacheRequestHandler {
     }
 
     /**
-     * WebResourceResponse rejects an empty reason phrase, so a blank reason is replaced by the
-     * text NumberText.withPrefix builds from the status code and "Status ".
+     * WebResourceResponse rejects an empty reason phrase, so a blank reason is replaced by "Status "
+     * and the status code.
      */
     public static WebResourceResponse createResponse(String mimeType, String encoding, int statusCode, String reason, Map headers, InputStream inputStream) {
-        return new WebResourceResponse(mimeType, encoding, statusCode, StringUtils.isBlank(reason) ? NumberText.withPrefix(statusCode, "Status ") : reason, headers, inputStream);
+        return new WebResourceResponse(mimeType, encoding, statusCode, StringsKt.isBlank(reason) ? "Status " + statusCode : reason, headers, inputStream);
     }
 
     public static WebResourceResponse notFoundResponse() {

@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class MimeTypeLookup {
-    public static final MimeTypeTable table = new MimeTypeTable();
-
-    private MimeTypeLookup() {
-    }
-}
