@@ -7,7 +7,6 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.View;
 
 public final class AnimationStateListener extends AnimatorListenerAdapter {
     public final AnimationController owner;
@@ -23,34 +22,30 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        AnimationController controller;
-        View target = this.view;
+        AnimationController controller = this.owner;
         // Only kind 0 differs from the other cases, by ending in state 1. Kind 1 and the default
         // branch behave identically.
         switch (this.kind) {
             case 0:
-                controller = this.owner;
                 controller.setAnimationState(1);
                 if (controller.postPending) {
                     // postPending is cleared right after posting, so a later end callback does not
                     // post the same action again.
-                    target.post(controller.pendingAction);
+                    this.view.post(controller.pendingAction);
                     controller.postPending = false;
                 }
                 break;
             case 1:
-                controller = this.owner;
                 controller.setAnimationState(2);
                 if (controller.postPending) {
-                    target.post(controller.pendingAction);
+                    this.view.post(controller.pendingAction);
                     controller.postPending = false;
                 }
                 break;
             default:
-                controller = this.owner;
                 controller.setAnimationState(2);
                 if (controller.postPending) {
-                    target.post(controller.pendingAction);
+                    this.view.post(controller.pendingAction);
                     controller.postPending = false;
                 }
                 break;
@@ -59,20 +54,16 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        AnimationController controller;
         // All three branches set state 3, so kind has no effect when an animation starts.
         switch (this.kind) {
             case 0:
-                controller = this.owner;
-                controller.setAnimationState(3);
+                this.owner.setAnimationState(3);
                 break;
             case 1:
-                controller = this.owner;
-                controller.setAnimationState(3);
+                this.owner.setAnimationState(3);
                 break;
             default:
-                controller = this.owner;
-                controller.setAnimationState(3);
+                this.owner.setAnimationState(3);
                 break;
         }
     }

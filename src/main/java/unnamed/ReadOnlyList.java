@@ -9,8 +9,6 @@ import java.util.List;
 import java.util.ListIterator;
 
 public class ReadOnlyList extends AbstractList<Object> {
-    public static final ReadOnlyListCompanion Companion = new ReadOnlyListCompanion();
-
     private final Object[] elements;
 
     public ReadOnlyList(List<?> elements) {

@@ -14,11 +14,8 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
     public ReadOnlyListIterator(ReadOnlyList list, int index) {
         super(0, list);
         this.list = list;
-        ReadOnlyListCompanion companion = ReadOnlyList.Companion;
-        int size = list.size();
-        companion.getClass();
         // The requested start index is checked against the list size before it becomes the cursor.
-        ReadOnlyListCompanion.checkPosition(index, size);
+        ReadOnlyListCompanion.checkPosition(index, list.size());
         this.index = index;
     }
 
@@ -45,9 +42,8 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
         }
         // The index is decremented before the read. For example, from index 2 this returns element
         // 1 and leaves nextIndex at 1 and previousIndex at 0.
-        int preBaseIndex = this.index - 1;
-        this.index = preBaseIndex;
-        return this.list.get(preBaseIndex);
+        this.index = this.index - 1;
+        return this.list.get(this.index);
     }
 
     @Override

@@ -41,7 +41,6 @@ public final class StringSplitIterator implements Iterator {
         this.separator = charSeparator;
         this.state = 2;
         this.searchStart = 0;
-        options.getClass();
         this.ignoreEmpty = options.omitEmpty;
         this.limit = Integer.MAX_VALUE;
         this.input = text;
@@ -58,11 +57,10 @@ public final class StringSplitIterator implements Iterator {
             throw null;
         }
 
-        int index = current - 1;
-        if (index == 0) {
+        if (current == 1) {
             return true;
         }
-        if (index == 2) {
+        if (current == 3) {
             return false;
         }
 
@@ -114,13 +112,6 @@ public final class StringSplitIterator implements Iterator {
                 }
                 continue;
             }
-            // reads kept for their bounds checks
-            if (start < end) {
-                text.charAt(start);
-            }
-            if (start < end) {
-                text.charAt(end - 1);
-            }
             // With ignoreEmpty on "a,,b", the piece between the commas has start == end == 2, so
             // scanning resumes at 3 and "b" is returned; if searchStart is already -1 the loop
             // ends in state 3.
@@ -136,9 +127,6 @@ public final class StringSplitIterator implements Iterator {
                 // end from here
                 end = text.length();
                 this.searchStart = -1;
-                if (end > start) {
-                    text.charAt(end - 1);
-                }
             } else {
                 this.limit = remaining - 1;
             }

@@ -8,20 +8,18 @@ public final class TaskRunnable implements Runnable {
     public final int kind;
     public final TaskHost target;
 
-    public TaskRunnable(TaskHost host, int i) {
-        this.kind = i;
+    public TaskRunnable(TaskHost host, int kind) {
+        this.kind = kind;
         this.target = host;
     }
 
     public final void run() {
-        int i = this.kind;
-        TaskHost host = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                host.deliverStatus(new StatusCode(3));
+                this.target.deliverStatus(new StatusCode(3));
                 return;
             default:
-                ((ReadyCallback) ((ListenerDelegate) ((ListenerHolder) host.listenerHolder).delegate).callback).onReady();
+                this.target.listenerHolder.delegate.callback.onReady();
                 return;
         }
     }
