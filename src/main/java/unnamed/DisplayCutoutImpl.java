@@ -11,8 +11,8 @@ import android.view.WindowInsets;
 import java.util.List;
 
 public final class DisplayCutoutImpl extends InsetsImplBase {
-    public DisplayCutoutImpl(InsetsWrapper result, WindowInsets windowInsets) {
-        super(result, windowInsets);
+    public DisplayCutoutImpl(InsetsWrapper host, WindowInsets windowInsets) {
+        super(host, windowInsets);
     }
 
     @Override

@@ -11,7 +11,7 @@ class FileCacheChecker(
     val storage: CacheStore,
     val settings: ConfigurationProvider,
     val analytics: MetricsSender,
-    val pathResolver: UrlHasher
+    val urlHasher: UrlHasher
 ) {
 
     suspend fun isFileCached(url: String): Boolean {
@@ -19,23 +19,13 @@ class FileCacheChecker(
         // The storage key is the hashed URL when the current configuration asks for hashed file
         // names. settings must be a DefaultConfigurationProvider, or the cast throws.
         val key = if ((settings as DefaultConfigurationProvider).current().useHashedFileNames()) {
-            pathResolver.hash(url)
+            urlHasher.hash(url)
         } else {
             StringUtils.fileNameOf(url)
         }
-        val isCached: Boolean = storage.isCached(key)
+        val isCached = storage.isCached(key)
         val metricName = if (isCached) "native_show_is_file_cached_success_time" else "native_show_is_file_cached_failure_time"
-        MetricsReporter.send(
-            analytics,
-            metricName,
-            startTime.elapsedNow().toDouble(DurationUnit.MILLISECONDS),
-            null,
-            null,
-            null,
-            null,
-            null,
-            252
-        )
+        MetricsReporter.send(analytics, metricName, startTime.elapsedNow().toDouble(DurationUnit.MILLISECONDS))
         return isCached
     }
 

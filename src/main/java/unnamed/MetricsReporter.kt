@@ -1,12 +1,8 @@
 package unnamed
 
 object MetricsReporter {
-    /**
-     * Sends a metric with up to five optional tags. As in a Kotlin default call, bit i + 2 of
-     * defaults marks the i-th tag as not given.
-     */
-    fun send(sender: MetricsSender, name: String, value: Number?, tag0: Any?, tag1: Any?, tag2: Any?, tag3: Any?, tag4: Any?, defaults: Int) {
-        val tags = listOf(tag0, tag1, tag2, tag3, tag4).filterIndexed { i, tag -> tag != null && defaults and (4 shl i) == 0 }
-        sender.send(name, value, tags.filterNotNull())
+    /** Sends a metric with up to five optional tags; the tags not given are left out. */
+    fun send(sender: MetricsSender, name: String, value: Number?, tag0: Any? = null, tag1: Any? = null, tag2: Any? = null, tag3: Any? = null, tag4: Any? = null) {
+        sender.send(name, value, listOfNotNull(tag0, tag1, tag2, tag3, tag4))
     }
 }
