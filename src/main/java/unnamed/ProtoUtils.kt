@@ -171,70 +171,71 @@ abstract class ProtoUtils {
     val taskPool = TaskPool(18)
 
     @JvmStatic
-    fun readVarint32(bArr: ByteArray, i: Int, parseState: ParseState): Int {
+    fun readVarint32(data: ByteArray, position: Int, parseState: ParseState): Int {
       // Fast path for a one-byte varint: a non-negative signed byte has its high continuation bit
-      // clear, so it is the whole value. Example: byte 0x05 stores 5 and returns i + 1.
-      val i2 = i + 1
-      val b2 = bArr[i]
-      if (b2 >= 0) {
-        parseState.intValue = b2.toInt()
-        return i2
+      // clear, so it is the whole value. Example: byte 0x05 stores 5 and returns position + 1.
+      val next = position + 1
+      val first = data[position]
+      if (first >= 0) {
+        parseState.intValue = first.toInt()
+        return next
       }
       // The first byte is handed on as an int so the slow path can strip its continuation bit.
-      return readVarint32Slow(b2.toInt(), i2, parseState, bArr)
+      return readVarint32Slow(first.toInt(), next, parseState, data)
     }
 
     @JvmStatic
     fun readVarint32Slow(
-      i: Int,
-      i2: Int,
+      firstByte: Int,
+      position: Int,
       parseState: ParseState,
-      bArr: ByteArray
+      data: ByteArray
     ): Int {
-      // i is the already-read first byte, and i2 is the index of the second byte. Each step keeps
-      // the low 7 bits and shifts them 7 places further. Example: bytes 0x96 0x01 give i = -106,
-      // so i4 = 22, then 22 | (1 shl 7) = 150, and the method returns i2 + 1.
-      val b2 = bArr[i2]
-      val i3 = i2 + 1
-      val i4 = i and 127
-      if (b2 >= 0) {
-        parseState.intValue = i4 or (b2.toInt() shl 7)
-        return i3
+      // firstByte is the already-read first byte, and position is the index of the second byte.
+      // Each step keeps the low 7 bits and shifts them 7 places further. Example: bytes 0x96 0x01
+      // give firstByte = -106, so low7 = 22, then 22 | (1 shl 7) = 150, and the method returns
+      // position + 1.
+      val second = data[position]
+      val afterSecond = position + 1
+      val low7 = firstByte and 127
+      if (second >= 0) {
+        parseState.intValue = low7 or (second.toInt() shl 7)
+        return afterSecond
       }
-      val i5 = i4 or ((b2.toInt() and 127) shl 7)
-      val i6 = i2 + 2
-      val b3 = bArr[i3]
-      if (b3 >= 0) {
-        parseState.intValue = i5 or (b3.toInt() shl 14)
-        return i6
+      val low14 = low7 or ((second.toInt() and 127) shl 7)
+      val afterThird = position + 2
+      val third = data[afterSecond]
+      if (third >= 0) {
+        parseState.intValue = low14 or (third.toInt() shl 14)
+        return afterThird
       }
-      val i7 = i5 or ((b3.toInt() and 127) shl 14)
-      val i8 = i2 + 3
-      val b4 = bArr[i6]
-      if (b4 >= 0) {
-        parseState.intValue = i7 or (b4.toInt() shl 21)
-        return i8
+      val low21 = low14 or ((third.toInt() and 127) shl 14)
+      val afterFourth = position + 3
+      val fourth = data[afterThird]
+      if (fourth >= 0) {
+        parseState.intValue = low21 or (fourth.toInt() shl 21)
+        return afterFourth
       }
-      val i9 = i7 or ((b4.toInt() and 127) shl 21)
-      var i10 = i2 + 4
-      val b5 = bArr[i8]
-      if (b5 >= 0) {
+      val low28 = low21 or ((fourth.toInt() and 127) shl 21)
+      var next = position + 4
+      val fifth = data[afterFourth]
+      if (fifth >= 0) {
         // The fifth byte's upper bits fall outside the 32-bit Int when shifted by 28, so only its
         // low 4 bits survive.
-        parseState.intValue = i9 or (b5.toInt() shl 28)
-        return i10
+        parseState.intValue = low28 or (fifth.toInt() shl 28)
+        return next
       }
-      val i11 = i9 or ((b5.toInt() and 127) shl 28)
+      val value = low28 or ((fifth.toInt() and 127) shl 28)
       // Past five bytes the value is already complete for 32 bits. The loop only skips further
       // continuation bytes up to the first byte with a clear high bit, so 64-bit varints of
       // negative numbers decode to their low 32 bits.
       while (true) {
-        val i12 = i10 + 1
-        if (bArr[i10] >= 0) {
-          parseState.intValue = i11
-          return i12
+        val afterNext = next + 1
+        if (data[next] >= 0) {
+          parseState.intValue = value
+          return afterNext
         }
-        i10 = i12
+        next = afterNext
       }
     }
 
@@ -281,98 +282,98 @@ abstract class ProtoUtils {
     }
 
     @JvmStatic
-    fun readVarint64(bArr: ByteArray, i: Int, parseState: ParseState): Int {
-      val i2 = i + 1
-      val b2 = bArr[i]
-      if (b2 >= 0) {
-        parseState.longValue = b2.toLong()
-        return i2
+    fun readVarint64(data: ByteArray, position: Int, parseState: ParseState): Int {
+      val afterFirst = position + 1
+      val first = data[position]
+      if (first >= 0) {
+        parseState.longValue = first.toLong()
+        return afterFirst
       }
-      var b3 = b2.toLong() and 127L
-      var i3 = i + 2
-      var b4 = bArr[i2]
-      var i4 = 7
-      b3 = b3 or ((b4.toLong() and 127L) shl 7)
-      while (b4 < 0) {
-        val i5 = i3 + 1
-        b4 = bArr[i3]
-        i4 += 7
-        b3 = b3 or ((b4.toLong() and 127L) shl i4)
-        i3 = i5
+      var value = first.toLong() and 127L
+      var next = position + 2
+      var current = data[afterFirst]
+      var shift = 7
+      value = value or ((current.toLong() and 127L) shl 7)
+      while (current < 0) {
+        val afterCurrent = next + 1
+        current = data[next]
+        shift += 7
+        value = value or ((current.toLong() and 127L) shl shift)
+        next = afterCurrent
       }
-      parseState.longValue = b3
-      return i3
+      parseState.longValue = value
+      return next
     }
 
     @JvmStatic
-    fun readLittleEndian32(i: Int, bArr: ByteArray): Int {
-      val b2 = bArr[i].toInt() and 255
-      val b3 = bArr[i + 1].toInt() and 255
-      val b4 = bArr[i + 2].toInt() and 255
-      val b5 = bArr[i + 3].toInt() and 255
-      return b2 or (b3 shl 8) or (b4 shl 16) or (b5 shl 24)
+    fun readLittleEndian32(position: Int, data: ByteArray): Int {
+      val byte0 = data[position].toInt() and 255
+      val byte1 = data[position + 1].toInt() and 255
+      val byte2 = data[position + 2].toInt() and 255
+      val byte3 = data[position + 3].toInt() and 255
+      return byte0 or (byte1 shl 8) or (byte2 shl 16) or (byte3 shl 24)
     }
 
     @JvmStatic
-    fun readLittleEndian64(i: Int, bArr: ByteArray): Long {
-      val s2 = bArr[i + 1].toLong() and 255L
-      val s3 = bArr[i + 2].toLong() and 255L
-      val s4 = bArr[i + 3].toLong() and 255L
-      val s5 = bArr[i + 4].toLong() and 255L
-      val s6 = bArr[i + 5].toLong() and 255L
-      val s7 = bArr[i + 6].toLong() and 255L
-      val s8 = bArr[i + 7].toLong() and 255L
-      return s8 shl 56 or (
-        s7 shl 48 or (
-          s6 shl 40 or (
-            s5 shl 32 or (
-              s4 shl 24 or (
-                s3 shl 16 or (s2 shl 8) or (bArr[i].toLong() and 255L))))))
+    fun readLittleEndian64(position: Int, data: ByteArray): Long {
+      val byte1 = data[position + 1].toLong() and 255L
+      val byte2 = data[position + 2].toLong() and 255L
+      val byte3 = data[position + 3].toLong() and 255L
+      val byte4 = data[position + 4].toLong() and 255L
+      val byte5 = data[position + 5].toLong() and 255L
+      val byte6 = data[position + 6].toLong() and 255L
+      val byte7 = data[position + 7].toLong() and 255L
+      return byte7 shl 56 or (
+        byte6 shl 48 or (
+          byte5 shl 40 or (
+            byte4 shl 32 or (
+              byte3 shl 24 or (
+                byte2 shl 16 or (byte1 shl 8) or (data[position].toLong() and 255L))))))
     }
 
     @JvmStatic
-    fun readBytes(bArr: ByteArray, i: Int, parseState: ParseState): Int {
-      val readLength = readLength(i, bArr.size, parseState, bArr)
-      val i2 = parseState.intValue
-      if (i2 == 0) {
+    fun readBytes(data: ByteArray, position: Int, parseState: ParseState): Int {
+      val start = readLength(position, data.size, parseState, data)
+      val length = parseState.intValue
+      if (length == 0) {
         parseState.value = ByteString.EMPTY
-        return readLength
+        return start
       }
-      parseState.value = ByteString.copyRange(readLength, i2, bArr)
-      return readLength + i2
+      parseState.value = ByteString.copyRange(start, length, data)
+      return start + length
     }
 
     @JvmStatic
     fun readMessage(
-      obj: Any?,
+      message: Any?,
       parser: MessageParser,
-      bArr: ByteArray,
-      i: Int,
-      i2: Int,
+      data: ByteArray,
+      position: Int,
+      limit: Int,
       parseState: ParseState
     ): Int {
-      // Here i2 is the limit used to check the length prefix, and the message body occupies
-      // [readLength, readLength + length). Depth is raised before mergeFrom and lowered after it,
-      // so nested reads see the correct level.
-      val readLength = readLength(i, i2, parseState, bArr)
-      val i3 = parseState.intValue
+      // Here limit bounds the length prefix, and the message body occupies [start, start + length).
+      // Depth is raised before mergeFrom and lowered after it, so nested reads see the correct
+      // level.
+      val start = readLength(position, limit, parseState, data)
+      val length = parseState.intValue
       parseState.depth = parseState.depth + 1
       checkNestingDepth(parseState.depth)
-      val i4 = readLength + i3
-      parser.mergeFrom(obj, bArr, readLength, i4, parseState)
+      val end = start + length
+      parser.mergeFrom(message, data, start, end, parseState)
       parseState.depth = parseState.depth - 1
-      parseState.value = obj
-      return i4
+      parseState.value = message
+      return end
     }
 
     @JvmStatic
     fun readNestedMessage(
-      obj: Any?,
+      message: Any?,
       parser: MessageParser,
-      bArr: ByteArray,
-      i: Int,
-      i2: Int,
-      i3: Int,
+      data: ByteArray,
+      position: Int,
+      limit: Int,
+      endGroup: Int,
       parseState: ParseState
     ): Int {
       // parser must actually be a PackedParser, or the cast throws ClassCastException. Depth
@@ -380,33 +381,33 @@ abstract class ProtoUtils {
       val packedParser = parser as PackedParser
       parseState.depth = parseState.depth + 1
       checkNestingDepth(parseState.depth)
-      val w = packedParser.parseGroup(obj, bArr, i, i2, i3, parseState)
+      val end = packedParser.parseGroup(message, data, position, limit, endGroup, parseState)
       parseState.depth = parseState.depth - 1
-      parseState.value = obj
-      return w
+      parseState.value = message
+      return end
     }
 
     @JvmStatic
     fun readRepeatedInt32(
-      i: Int,
-      bArr: ByteArray,
-      i2: Int,
-      i3: Int,
+      tag: Int,
+      data: ByteArray,
+      position: Int,
+      limit: Int,
       collection: IntCollection,
       parseState: ParseState
     ): Int {
-      // i is the field's tag, and i2 points just past the first tag, which the caller has already
-      // read. After each value the next tag is peeked: if it differs, the loop stops and returns
-      // the offset before that tag, so the caller reads it again as a new field.
+      // tag is the field's tag, and position points just past the first tag, which the caller has
+      // already read. After each value the next tag is peeked: if it differs, the loop stops and
+      // returns the offset before that tag, so the caller reads it again as a new field.
       val intList = collection as IntList
-      var position = readVarint32(bArr, i2, parseState)
+      var position = readVarint32(data, position, parseState)
       intList.addInt(parseState.intValue)
-      while (position < i3) {
-        val tagEnd = readVarint32(bArr, position, parseState)
-        if (i != parseState.intValue) {
+      while (position < limit) {
+        val tagEnd = readVarint32(data, position, parseState)
+        if (tag != parseState.intValue) {
           break
         }
-        position = readVarint32(bArr, tagEnd, parseState)
+        position = readVarint32(data, tagEnd, parseState)
         intList.addInt(parseState.intValue)
       }
       return position
@@ -414,27 +415,27 @@ abstract class ProtoUtils {
 
     @JvmStatic
     fun readPackedInt32(
-      bArr: ByteArray,
-      i: Int,
+      data: ByteArray,
+      position: Int,
       collection: IntCollection,
       parseState: ParseState
     ): Int {
       // Reads a length-delimited block of varints and appends each one. The last varint must end
       // exactly at the block end: ending past it reports a truncated field and returns 0 if
-      // ParseErrors.fail comes back. The length is checked against bArr.size, not a
+      // ParseErrors.fail comes back. The length is checked against data.size, not a
       // caller-supplied limit.
       val intList = collection as IntList
-      val readLength = readLength(i, bArr.size, parseState, bArr)
-      val i2 = parseState.intValue + readLength
-      var i3 = readLength
+      val start = readLength(position, data.size, parseState, data)
+      val end = parseState.intValue + start
+      var current = start
       while (true) {
-        if (i3 < i2) {
-          val readVarint32 = readVarint32(bArr, i3, parseState)
+        if (current < end) {
+          val next = readVarint32(data, current, parseState)
           intList.addInt(parseState.intValue)
-          i3 = readVarint32
+          current = next
         } else {
-          if (i3 == i2) {
-            return i3
+          if (current == end) {
+            return current
           }
           ParseErrors.fail(
             "While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length."
@@ -447,31 +448,31 @@ abstract class ProtoUtils {
     @JvmStatic
     fun readRepeatedMessage(
       messageParser: MessageParser,
-      i: Int,
-      bArr: ByteArray,
-      i2: Int,
-      i3: Int,
+      tag: Int,
+      data: ByteArray,
+      position: Int,
+      limit: Int,
       mutableList: IntCollection,
       parseState: ParseState
     ): Int {
       // Follows the same repeat pattern as readRepeatedInt32, but each element is a fresh instance
       // parsed with readMessage, made immutable and then added to the list. parseState.value is
       // left holding the last element.
-      var obj = messageParser.newInstance()
-      var position = readMessage(obj, messageParser, bArr, i2, i3, parseState)
-      messageParser.makeImmutable(obj)
-      parseState.value = obj
-      mutableList.add(obj)
-      while (position < i3) {
-        val tagEnd = readVarint32(bArr, position, parseState)
-        if (i != parseState.intValue) {
+      var message = messageParser.newInstance()
+      var position = readMessage(message, messageParser, data, position, limit, parseState)
+      messageParser.makeImmutable(message)
+      parseState.value = message
+      mutableList.add(message)
+      while (position < limit) {
+        val tagEnd = readVarint32(data, position, parseState)
+        if (tag != parseState.intValue) {
           break
         }
-        obj = messageParser.newInstance()
-        val nextPosition = readMessage(obj, messageParser, bArr, tagEnd, i3, parseState)
-        messageParser.makeImmutable(obj)
-        parseState.value = obj
-        mutableList.add(obj)
+        message = messageParser.newInstance()
+        val nextPosition = readMessage(message, messageParser, data, tagEnd, limit, parseState)
+        messageParser.makeImmutable(message)
+        parseState.value = message
+        mutableList.add(message)
         position = nextPosition
       }
       return position
@@ -479,71 +480,71 @@ abstract class ProtoUtils {
 
     @JvmStatic
     fun readUnknownField(
-      i: Int,
-      bArr: ByteArray,
-      i2: Int,
-      i3: Int,
+      tag: Int,
+      data: ByteArray,
+      position: Int,
+      limit: Int,
       unknownFieldSet: UnknownFieldSet,
       parseState: ParseState
     ): Int {
       // A tag whose field number (tag ushr 3) is zero is rejected before the wire type is
       // examined.
-      if (i ushr 3 == 0) {
+      if (tag ushr 3 == 0) {
         ParseErrors.fail("Protocol message contained an invalid tag (zero).")
         return 0
       }
       // The low three bits select the wire type: 0 is a varint, 1 is 8 fixed bytes, 2 is
       // length-delimited, 3 is a group and 5 is 4 fixed bytes. Wire types 4, 6 and 7 reach the
       // failure branch. Each stored entry is keyed by the full tag.
-      val i4 = i and 7
-      return when (i4) {
+      val wireType = tag and 7
+      return when (wireType) {
         0 -> {
-          val readVarint64 = readVarint64(bArr, i2, parseState)
-          unknownFieldSet.store(i, parseState.longValue)
-          readVarint64
+          val next = readVarint64(data, position, parseState)
+          unknownFieldSet.store(tag, parseState.longValue)
+          next
         }
 
         1 -> {
-          unknownFieldSet.store(i, readLittleEndian64(i2, bArr))
-          i2 + 8
+          unknownFieldSet.store(tag, readLittleEndian64(position, data))
+          position + 8
         }
 
         2 -> {
-          val readLength = readLength(i2, bArr.size, parseState, bArr)
-          val i5 = parseState.intValue
-          if (i5 == 0) {
-            unknownFieldSet.store(i, ByteString.EMPTY)
+          val start = readLength(position, data.size, parseState, data)
+          val length = parseState.intValue
+          if (length == 0) {
+            unknownFieldSet.store(tag, ByteString.EMPTY)
           } else {
-            unknownFieldSet.store(i, ByteString.copyRange(readLength, i5, bArr))
+            unknownFieldSet.store(tag, ByteString.copyRange(start, length, data))
           }
-          readLength + i5
+          start + length
         }
 
         3 -> {
           // A group ends at the same field number with wire type 4. Example: start tag 0x0B (field
           // 1, type 3) expects end tag 0x0C. The fields inside are collected recursively into
-          // their own set, which is stored only if that end tag is found within i3.
-          val i6 = (i shr 3 shl 3) or 4
+          // their own set, which is stored only if that end tag is found within limit.
+          val endTag = (tag shr 3 shl 3) or 4
           val groupFields = UnknownFieldSet.newInstance()
           parseState.depth = parseState.depth + 1
           checkNestingDepth(parseState.depth)
-          var readVarint322 = 0
-          var i7 = i2
+          var nextTag = 0
+          var current = position
           while (true) {
-            if (i7 >= i3) {
+            if (current >= limit) {
               break
             }
-            i7 = readVarint32(bArr, i7, parseState)
-            readVarint322 = parseState.intValue
-            if (readVarint322 == i6) {
+            current = readVarint32(data, current, parseState)
+            nextTag = parseState.intValue
+            if (nextTag == endTag) {
               break
             }
-            i7 = readUnknownField(readVarint322, bArr, i7, i3, groupFields, parseState)
+            current = readUnknownField(nextTag, data, current, limit, groupFields, parseState)
           }
           parseState.depth = parseState.depth - 1
-          if (i7 <= i3 && readVarint322 == i6) {
-            unknownFieldSet.store(i, groupFields)
-            i7
+          if (current <= limit && nextTag == endTag) {
+            unknownFieldSet.store(tag, groupFields)
+            current
           } else {
             ParseErrors.fail("Failed to parse the message.")
             0
@@ -551,8 +552,8 @@ abstract class ProtoUtils {
         }
 
         5 -> {
-          unknownFieldSet.store(i, readLittleEndian32(i2, bArr))
-          i2 + 4
+          unknownFieldSet.store(tag, readLittleEndian32(position, data))
+          position + 4
         }
 
         else -> {
@@ -564,51 +565,51 @@ abstract class ProtoUtils {
 
     @JvmStatic
     fun skipField(
-      i: Int,
-      bArr: ByteArray,
-      i2: Int,
-      i3: Int,
+      tag: Int,
+      data: ByteArray,
+      position: Int,
+      limit: Int,
       parseState: ParseState
     ): Int {
       // Mirrors readUnknownField's wire-type handling but only advances past the data. Fixed-width
       // types add 8 or 4, and length-delimited data adds the checked length. Groups recurse until
       // their matching end tag.
-      if (i ushr 3 == 0) {
+      if (tag ushr 3 == 0) {
         ParseErrors.fail("Protocol message contained an invalid tag (zero).")
         return 0
       }
-      val i4 = i and 7
-      return when (i4) {
-        0 -> readVarint64(bArr, i2, parseState)
-        1 -> i2 + 8
-        2 -> readLength(i2, bArr.size, parseState, bArr) + parseState.intValue
+      val wireType = tag and 7
+      return when (wireType) {
+        0 -> readVarint64(data, position, parseState)
+        1 -> position + 8
+        2 -> readLength(position, data.size, parseState, data) + parseState.intValue
         3 -> {
-          val i5 = (i shr 3 shl 3) or 4
+          val endTag = (tag shr 3 shl 3) or 4
           parseState.depth = parseState.depth + 1
           checkNestingDepth(parseState.depth)
-          var readVarint322 = 0
-          var i6 = i2
+          var nextTag = 0
+          var current = position
           while (true) {
-            if (i6 >= i3) {
+            if (current >= limit) {
               break
             }
-            i6 = readVarint32(bArr, i6, parseState)
-            readVarint322 = parseState.intValue
-            if (readVarint322 == i5) {
+            current = readVarint32(data, current, parseState)
+            nextTag = parseState.intValue
+            if (nextTag == endTag) {
               break
             }
-            i6 = skipField(readVarint322, bArr, i6, i3, parseState)
+            current = skipField(nextTag, data, current, limit, parseState)
           }
           parseState.depth = parseState.depth - 1
-          if (i6 <= i3 && readVarint322 == i5) {
-            i6
+          if (current <= limit && nextTag == endTag) {
+            current
           } else {
             ParseErrors.fail("Failed to parse the message.")
             0
           }
         }
 
-        5 -> i2 + 4
+        5 -> position + 4
         else -> {
           ParseErrors.fail("Protocol message contained an invalid tag (zero).")
           0
@@ -617,19 +618,19 @@ abstract class ProtoUtils {
     }
 
     @JvmStatic
-    fun readLength(i: Int, i2: Int, parseState: ParseState, bArr: ByteArray): Int {
+    fun readLength(position: Int, limit: Int, parseState: ParseState, data: ByteArray): Int {
       // Reads the varint length and returns the offset where the payload starts; the length itself
       // stays in parseState.intValue. Example: at offset 10 with limit 20, length byte 0x05
-      // returns 11, since 5 <= 20 - 11. A negative length, or one running past i2, is reported.
-      val readVarint32 = readVarint32(bArr, i, parseState)
-      val i3 = parseState.intValue
-      if (i3 < 0) {
+      // returns 11, since 5 <= 20 - 11. A negative length, or one running past limit, is reported.
+      val start = readVarint32(data, position, parseState)
+      val length = parseState.intValue
+      if (length < 0) {
         ParseErrors.fail(
           "CodedInputStream encountered an embedded string or message which claimed to have negative size."
         )
         return 0
-      } else if (i3 <= i2 - readVarint32) {
-        return readVarint32
+      } else if (length <= limit - start) {
+        return start
       } else {
         ParseErrors.fail(
           "While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length."
@@ -639,9 +640,9 @@ abstract class ProtoUtils {
     }
 
     @JvmStatic
-    fun checkNestingDepth(i: Int) {
+    fun checkNestingDepth(depth: Int) {
       // Callers raise the depth before calling, so a depth of 100 or more is reported.
-      if (i >= 100) {
+      if (depth >= 100) {
         ParseErrors.fail(
           "Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit."
         )
@@ -651,11 +652,11 @@ abstract class ProtoUtils {
     }
 
     @JvmStatic
-    fun isClassAvailable(str: String): Boolean {
+    fun isClassAvailable(className: String): Boolean {
       return try {
         // Passing false skips the class's static initialization, so probing a class does not run
         // its code. Any Throwable, not just ClassNotFoundException, makes the result false.
-        Class.forName(str, false, ClassProbe::class.java.classLoader)
+        Class.forName(className, false, ClassProbe::class.java.classLoader)
         true
       } catch (th: Throwable) {
         false
@@ -810,13 +811,13 @@ abstract class ProtoUtils {
     }
 
     @JvmStatic
-    fun indexOfValue(hashArray: HashArray, obj: Any?, i: Int): Int {
-      val i2 = hashArray.size
-      if (i2 == 0) {
+    fun indexOfValue(hashArray: HashArray, key: Any?, hash: Int): Int {
+      val size = hashArray.size
+      if (size == 0) {
         return -1
       }
-      val f = try {
-        ArraySearch.binarySearch(i2, i, hashArray.hashes)
+      val found = try {
+        ArraySearch.binarySearch(size, hash, hashArray.hashes)
       } catch (e: IndexOutOfBoundsException) {
         // An index error during the search is treated as the arrays changing underneath, and 0 is
         // returned if Failures.concurrentChange comes back.
@@ -824,27 +825,27 @@ abstract class ProtoUtils {
         return 0
       }
       // A negative search result means the hash is absent, and it is returned unchanged.
-      if (f < 0 || Equality.areEqual(obj, hashArray.keys[f])) {
-        return f
+      if (found < 0 || Equality.areEqual(key, hashArray.keys[found])) {
+        return found
       }
-      var i3 = f + 1
-      while (i3 < i2 && hashArray.hashes[i3] == i) {
-        if (Equality.areEqual(obj, hashArray.keys[i3])) {
-          return i3
+      var after = found + 1
+      while (after < size && hashArray.hashes[after] == hash) {
+        if (Equality.areEqual(key, hashArray.keys[after])) {
+          return after
         }
-        i3++
+        after++
       }
-      for (i4 in f - 1 downTo 0) {
-        if (hashArray.hashes[i4] != i) {
+      for (before in found - 1 downTo 0) {
+        if (hashArray.hashes[before] != hash) {
           // When no key matches, the result is the bitwise inverse of the index just past the
           // forward run of equal hashes, so it is always negative.
-          return i3.inv()
+          return after.inv()
         }
-        if (Equality.areEqual(obj, hashArray.keys[i4])) {
-          return i4
+        if (Equality.areEqual(key, hashArray.keys[before])) {
+          return before
         }
       }
-      return i3.inv()
+      return after.inv()
     }
 
     @JvmStatic

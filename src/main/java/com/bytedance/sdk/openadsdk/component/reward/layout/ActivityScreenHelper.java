@@ -645,9 +645,9 @@ public class ActivityScreenHelper {
         activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(
                 new View.OnSystemUiVisibilityChangeListener() {
                     @Override
-                    public void onSystemUiVisibilityChange(int i) {
+                    public void onSystemUiVisibilityChange(int visibility) {
                         try {
-                            if (i == View.SYSTEM_UI_FLAG_VISIBLE && !getActivity(ActivityScreenHelper.this).isFinishing()) {
+                            if (visibility == View.SYSTEM_UI_FLAG_VISIBLE && !getActivity(ActivityScreenHelper.this).isFinishing()) {
                                 getActivity(ActivityScreenHelper.this).getWindow().getDecorView().postDelayed(
                                         new Runnable() {
                                             @Override
