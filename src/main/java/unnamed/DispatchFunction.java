@@ -1,5 +1,5 @@
 /*
- * Bundles many unrelated one-argument conversions into one Mapper type, with caseIndex, fixed at
+ * Bundles many unrelated one-argument conversions into one Function1 type, with caseIndex, fixed at
  * construction, selecting the one invoke runs. invoke casts obj to the type its case expects, so a
  * mismatched argument throws ClassCastException. Any index outside 0 to 28 runs the default case.
  */
@@ -10,38 +10,40 @@ import android.util.Log;
 
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations;
-import com.unity3d.ads.adplayer.FullScreenWebViewDisplay;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONObject;
 
-public final class DispatchFunction implements Mapper {
+public final class DispatchFunction implements Function1<Object, Object> {
     public final int caseIndex;
 
-    public DispatchFunction(int i) {
-        this.caseIndex = i;
+    public DispatchFunction(int caseIndex) {
+        this.caseIndex = caseIndex;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                NamedIcon _query = (NamedIcon) obj;
-                _query.getClass();
+                NamedIcon pair = (NamedIcon) obj;
+                pair.getClass();
                 // Emits one line of script setting a --safe-area- CSS custom property named from
                 // the pair's first value to its second, so ("top", "24px") gives "
                 // root.style.setProperty('--safe-area-top', '24px');".
-                return StringConcat.join("    root.style.setProperty('--safe-area-", (String) _query.first, "', '", (String) _query.second,
-                        "');");
+                return "    root.style.setProperty('--safe-area-" + (String) pair.first + "', '" + (String) pair.second
+                        + "');";
             case 1:
                 // Cases 1, 5 and 6 only log a handler error, if there is one, under a per-callback
-                // message, and return UnitValue.INSTANCE either way.
+                // message, and return Unit.INSTANCE either way.
                 Throwable billingError = ((HandlerResult) obj).error;
                 if (billingError != null) {
                     Log.e("IN_APP_PURCHASE", "userSelectedalternativeBilling handler error: " + billingError);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 CacheResult cacheResult = (CacheResult) obj;
                 CacheHit hit = cacheResult instanceof CacheHit ? (CacheHit) cacheResult : null;
@@ -57,23 +59,22 @@ public final class DispatchFunction implements Mapper {
                 return null;
             case 4:
                 FullScreenEvent event = (FullScreenEvent) obj;
-                int i = FullScreenWebViewDisplay.j;
                 // Only the null check on event has an effect; the result is always
-                // UnitValue.INSTANCE.
+                // Unit.INSTANCE.
                 event.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Throwable disconnectError = ((HandlerResult) obj).error;
                 if (disconnectError != null) {
                     Log.e("IN_APP_PURCHASE", "onBillingServiceDisconnected handler error: " + disconnectError);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Throwable purchaseError = ((HandlerResult) obj).error;
                 if (purchaseError != null) {
                     Log.e("IN_APP_PURCHASE", "onPurchaseUpdated handler error: " + purchaseError);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ItemSequence sequence = (ItemSequence) obj;
                 sequence.getClass();
@@ -92,9 +93,9 @@ public final class DispatchFunction implements Mapper {
                 ((ConfigRequest) obj).getClass();
                 // The request only has to be non-null; every call returns the DefaultConfig
                 // default instance.
-                DefaultConfig tmp = DefaultConfig.getDefaultInstance();
-                tmp.getClass();
-                return tmp;
+                DefaultConfig defaultConfig = DefaultConfig.getDefaultInstance();
+                defaultConfig.getClass();
+                return defaultConfig;
             case 13:
                 Context context = (Context) obj;
                 Object object;
@@ -133,11 +134,9 @@ public final class DispatchFunction implements Mapper {
                 // Unboxing makes a null argument throw NullPointerException.
                 return com.inmobi.media.jh.a(((Integer) obj).intValue());
             case 26:
-                NamedIcon namedIcon = (NamedIcon) obj;
-                return com.inmobi.media.js0.a(namedIcon);
+                return com.inmobi.media.js0.a((NamedIcon) obj);
             case 27:
-                NamedIcon namedIcon2 = (NamedIcon) obj;
-                return com.inmobi.media.js0.b(namedIcon2);
+                return com.inmobi.media.js0.b((NamedIcon) obj);
             case 28:
                 return com.inmobi.media.k90.a((String) obj);
 

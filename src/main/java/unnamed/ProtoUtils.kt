@@ -825,12 +825,12 @@ abstract class ProtoUtils {
         return 0
       }
       // A negative search result means the hash is absent, and it is returned unchanged.
-      if (found < 0 || Equality.areEqual(key, hashArray.keys[found])) {
+      if (found < 0 || key == hashArray.keys[found]) {
         return found
       }
       var after = found + 1
       while (after < size && hashArray.hashes[after] == hash) {
-        if (Equality.areEqual(key, hashArray.keys[after])) {
+        if (key == hashArray.keys[after]) {
           return after
         }
         after++
@@ -841,7 +841,7 @@ abstract class ProtoUtils {
           // forward run of equal hashes, so it is always negative.
           return after.inv()
         }
-        if (Equality.areEqual(key, hashArray.keys[before])) {
+        if (key == hashArray.keys[before]) {
           return before
         }
       }
