@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 public class ReadOnlyIterator implements Iterator<Object> {
     public int index;
@@ -22,7 +23,7 @@ public class ReadOnlyIterator implements Iterator<Object> {
     @Override
     public Object next() {
         if (!hasNext()) {
-            IteratorErrors.throwNoSuchElement();
+            throw new NoSuchElementException();
         }
         return items.get(index++);
     }

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.ListIterator;
+import java.util.NoSuchElementException;
 
 public final class ReadOnlyListIterator extends ReadOnlyIterator implements ListIterator<Object> {
 
@@ -37,8 +38,7 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
     @Override
     public final Object previous() {
         if (!hasPrevious()) {
-            IteratorErrors.throwNoSuchElement();
-            return null;
+            throw new NoSuchElementException();
         }
         // The index is decremented before the read. For example, from index 2 this returns element
         // 1 and leaves nextIndex at 1 and previousIndex at 0.

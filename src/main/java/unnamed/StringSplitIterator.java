@@ -7,6 +7,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * Lazily splits a string on a single separator character.
@@ -50,8 +51,7 @@ public final class StringSplitIterator implements Iterator {
     public final boolean hasNext() {
         int current = this.state;
         if (current == 4) {
-            StateErrors.illegalState();
-            return false;
+            throw new IllegalStateException();
         }
         if (current == 0) {
             throw null;
@@ -146,8 +146,7 @@ public final class StringSplitIterator implements Iterator {
         // next() runs hasNext() itself, so it works without a preceding hasNext() call and returns
         // each computed piece only once.
         if (!hasNext()) {
-            IterationErrors.noSuchElement();
-            return null;
+            throw new NoSuchElementException();
         }
         this.state = 2;
         String str = this.pending;
