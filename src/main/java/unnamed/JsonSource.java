@@ -15,18 +15,18 @@ public abstract class JsonSource implements Closeable, Flushable {
             // At least one byte must be present. The loop then counts the leading '-' and digit
             // bytes without consuming them.
             source.require(1L);
-            long j = 0;
+            long index = 0;
             // Scan an optional leading '-' followed by decimal digits.
             while (true) {
-                long next = j + 1;
+                long next = index + 1;
                 if (!source.request(next)) {
                     break;
                 }
-                byte digit = buffer.getByte(j);
+                byte digit = buffer.getByte(index);
                 // Bytes 48 to 57 are '0' to '9'. Byte 45, '-', is accepted only as the first byte.
-                if ((digit >= 48 && digit <= 57) || (j == 0 && digit == 45)) {
-                    j = next;
-                } else if (j == 0) {
+                if ((digit >= 48 && digit <= 57) || (index == 0 && digit == 45)) {
+                    index = next;
+                } else if (index == 0) {
                     Checks.checkRadix(16);
                     String hex = Integer.toString(digit, 16);
                     hex.getClass();

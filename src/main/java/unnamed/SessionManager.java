@@ -31,11 +31,11 @@ public final class SessionManager {
     public SessionManager(SessionConfig config) {
         this.context = (Context) config.context;
         this.lock = new SessionLock(0);
-        SessionListener v = (SessionListener) config.listener;
+        SessionListener listener = (SessionListener) config.listener;
         // The listener is passed to Checks.checkNotNull before it is stored. The wrapper and
         // handler are cast with no check.
-        Checks.checkNotNull(v);
-        this.listener = v;
+        Checks.checkNotNull(listener);
+        this.listener = listener;
         this.sessions = new SparseArray();
         this.wrapper = (SessionWrapper) config.wrapper;
         this.handler = (SessionHandler) config.handler;
