@@ -165,8 +165,8 @@ public final class CacheRequestHandler {
     }
 
     /**
-     * WebResourceResponse rejects an empty reason phrase, so a blank reason is replaced by "Status "
-     * and the status code.
+     * WebResourceResponse rejects an empty reason phrase, so a blank reason is replaced by
+     * "Status " and the status code.
      */
     public static WebResourceResponse createResponse(String mimeType, String encoding, int statusCode, String reason, Map headers, InputStream inputStream) {
         return new WebResourceResponse(mimeType, encoding, statusCode, StringsKt.isBlank(reason) ? "Status " + statusCode : reason, headers, inputStream);
